@@ -1,0 +1,5 @@
+package prisma.photo.sketch.cartoon.photography;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = Boolean.parseBoolean("true");
+}
