@@ -54,6 +54,7 @@ public class FirstSelectOmkar extends FragmentActivity
 
 		mViewPagerOmkar 	= (ViewPager) findViewById(R.id.Omkar_pager_live);
 		mViewPagerOmkar.setAdapter(new SectionsPagerAdapter()); 
+		mViewPagerOmkar.setPageTransformer(true, new CubeOutTransformer());
 
 		mIndicatorOmkar 	= (CirclePageIndicator)findViewById(R.id.indicator);
 		mIndicatorOmkar.setViewPager(mViewPagerOmkar);

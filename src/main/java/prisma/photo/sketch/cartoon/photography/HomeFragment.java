@@ -358,8 +358,7 @@ public class HomeFragment extends Fragment {
 
 	/**
 	 * Round-trips bm through a lossless in-memory PNG and decodes it again as ARGB_8888 without
-	 * density scaling. It returns the top-left region at half the width and half the height. For
-	 * example, a 4000x3000 bitmap gives its 2000x1500 corner.
+	 * density scaling. It returns the whole image scaled to newWidth x newHeight.
 	 */
 	public static Bitmap getResizedBitmap(Bitmap bm, int newWidth, int newHeight) {
 
@@ -394,8 +393,7 @@ public class HomeFragment extends Fragment {
 		bs = new ByteArrayInputStream(bitmapdata);
 		Bitmap resizeBmp = BitmapFactory.decodeStream(bs, null, options);
 
-		bm = Bitmap.createBitmap(resizeBmp, 0, 0, resizeBmp.getWidth() / 2,
-				resizeBmp.getHeight() / 2);
+		bm = Bitmap.createScaledBitmap(resizeBmp, newWidth, newHeight, true);
 		return bm;
 	}
 
@@ -474,16 +472,16 @@ public class HomeFragment extends Fragment {
 	}
 
 	/**
-	 * Crops a square of side min(width, height) anchored at the bottom-right corner, then paints
-	 * it as a circle. For example, 300x200 gives x=100, y=0, size=200.
+	 * Crops the centred square of side min(width, height), then paints it as a circle. For
+	 * example, 300x200 gives x=50, y=0, size=200.
 	 */
 	public class CircleTransform implements Transformation {
 		@Override
 		public Bitmap transform(Bitmap source) {
 			int size = Math.min(source.getWidth(), source.getHeight());
 
-			int x = source.getWidth() - size;
-			int y = source.getHeight() - size;
+			int x = (source.getWidth() - size) / 2;
+			int y = (source.getHeight() - size) / 2;
 
 			Bitmap squaredBitmap = Bitmap.createBitmap(source, x, y, size, size);
 			// Picasso expects the source to be recycled when a different bitmap is returned, and

@@ -119,7 +119,9 @@ public class PhotoScreen extends Activity {
 		// The frame is scaled to the photo's size so the same x,y addresses both images.
 		Bitmap bmpResult = Bitmap.createScaledBitmap(bmpFrame,
 				bmpGrayscale.getWidth(), bmpGrayscale.getHeight(), true);
-		bmpFrame.recycle();
+		// createScaledBitmap hands back the frame itself when it already has the photo's size.
+		if (bmpResult != bmpFrame)
+			bmpFrame.recycle();
 		for (int i = 0; i < bmpGrayscale.getWidth(); i++) {
 
 			// and each column

@@ -128,4 +128,11 @@ public class Splash_Screen extends Activity {
 		startActivity(i);
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The splash leaves at once; no later tick may start FirstSelectOmkar again.
+		_timer.cancel();
+	}
 }

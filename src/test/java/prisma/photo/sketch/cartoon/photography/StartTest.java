@@ -1,0 +1,39 @@
+package prisma.photo.sketch.cartoon.photography;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	/** Job 1: the launcher intent leads through the splash to the two-page home. */
+	@Test
+	public void launcherStartsHomeWithTwoPages() {
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage("prisma.photo.sketch.cartoon.photography");
+		ActivityController<Splash_Screen> splash = Robolectric.buildActivity(Splash_Screen.class, launch).setup();
+		Intent next = shadowOf(splash.get()).getNextStartedActivity();
+		assertEquals(FirstSelectOmkar.class.getName(), next.getComponent().getClassName());
+		assertTrue(splash.get().isFinishing());
+		splash.destroy();
+
+		FirstSelectOmkar home = Robolectric.buildActivity(FirstSelectOmkar.class, next).setup().get();
+		ViewPager pager = (ViewPager) home.findViewById(R.id.Omkar_pager_live);
+		assertEquals(2, pager.getAdapter().getCount());
+		View camera = home.findViewById(R.id.Omkar_imgCamera);
+		assertNotNull(camera);
+		assertTrue(camera.isShown());
+	}
+}
