@@ -36,4 +36,21 @@ public class StartTest {
 		assertNotNull(camera);
 		assertTrue(camera.isShown());
 	}
+
+	/** Turning to page 2, the home page swings away about the edge it shares with page 2. */
+	@Test
+	public void pagesTurnAboutTheirSharedEdge() {
+		FirstSelectOmkar home = Robolectric.buildActivity(FirstSelectOmkar.class).setup().get();
+		ViewPager pager = (ViewPager) home.findViewById(R.id.Omkar_pager_live);
+		pager.setCurrentItem(1, false);
+		View first = home.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.Omkar_pager_live + ":0").getView();
+		View second = home.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.Omkar_pager_live + ":1").getView();
+		assertTrue(first.getWidth() > 0);
+		assertEquals(first.getWidth(), first.getPivotX(), 0);
+		assertEquals(-90, first.getRotationY(), 0);
+		assertEquals(0, second.getPivotX(), 0);
+		assertEquals(0, second.getRotationY(), 0);
+	}
 }
