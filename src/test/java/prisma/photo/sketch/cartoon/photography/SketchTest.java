@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SketchTest {
@@ -66,19 +67,22 @@ public class SketchTest {
 		FrameSelector selector = Robolectric.buildActivity(FrameSelector.class).setup().get();
 		selector.onFrame1(null);
 		Intent next = shadowOf(selector).getNextStartedActivity();
-		PhotoScreen.resultBmp = null;
 		PhotoScreen screen = Robolectric.buildActivity(PhotoScreen.class, next).setup().get();
 		awaitSketch(screen);
 		return screen;
 	}
 
-	/** PhotoScreen works on its own thread and shows the sketch on the main looper. */
-	private static void awaitSketch(PhotoScreen screen) throws Exception {
-		View button = screen.findViewById(R.id.Omkar_changeColor);
-		for (int i = 0; i < 1000 && button.getVisibility() != View.VISIBLE; i++) {
+	/** PhotoScreen works on its own thread and posts what it shows to the main looper. */
+	private static void idleUntil(BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	private static void awaitSketch(PhotoScreen screen) throws Exception {
+		final View button = screen.findViewById(R.id.Omkar_changeColor);
+		idleUntil(() -> button.getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, button.getVisibility());
 	}
 
@@ -140,10 +144,7 @@ public class SketchTest {
 	public void saveWritesStampedPng() throws Exception {
 		PhotoScreen screen = sketch(photo(40, 40));
 		screen.findViewById(R.id.Omkar_btnSave).performClick();
-		for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Paper Art saved."));
 
 		File[] saved = new File(Environment.getExternalStorageDirectory(), "PaperArtist").listFiles();
