@@ -17,6 +17,7 @@ import com.km.util.AdUtil;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.io.InputStream;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -61,7 +62,9 @@ public class CreationsGallery extends Activity {
 				options.inSampleSize = 4; // decode at a quarter of each side
 				try {
 					// A file that fails to open or decode leaves bmp null and is skipped.
-					bmp = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.fromFile(files[i])), null, options);
+					InputStream in = getContentResolver().openInputStream(Uri.fromFile(files[i]));
+					bmp = BitmapFactory.decodeStream(in, null, options);
+					in.close();
 				} catch (Exception e) {
 				}
 				

@@ -1,5 +1,6 @@
 package prisma.photo.sketch.cartoon.photography;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -262,7 +263,7 @@ public class HomeFragment extends Fragment {
 
 	/**
 	 * Resolves a content URI to a file path through the DATA column. If the resolver returns no
-	 * cursor, the URI's own path is used.
+	 * cursor, or one without that column, the URI's own path is used.
 	 */
 	private String getRealPathFromURI(Uri contentUri) {
 		Cursor cursor = mContext.getContentResolver().query(contentUri, null,
@@ -273,7 +274,9 @@ public class HomeFragment extends Fragment {
 			cursor.moveToFirst();
 			int idx = cursor
 					.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-			return cursor.getString(idx);
+			String path = idx < 0 ? contentUri.getPath() : cursor.getString(idx);
+			cursor.close();
+			return path;
 		}
 	}
 
@@ -283,8 +286,9 @@ public class HomeFragment extends Fragment {
 		Log.v(TAG, "Result Code = " + resultCode + " ,requestCode="
 				+ requestCode);
 		// Request 1 is a gallery pick (ACTION_PICK or ACTION_GET_CONTENT). CAMERA_PIC_REQUEST (0)
-		// is a camera capture.
-		if (requestCode == 1 || requestCode == CAMERA_PIC_REQUEST) {
+		// is a camera capture. Only RESULT_OK is read: a cancelled capture leaves the previous
+		// photo in the camera's file.
+		if ((requestCode == 1 || requestCode == CAMERA_PIC_REQUEST) && resultCode == Activity.RESULT_OK) {
 
 			if (requestCode == CAMERA_PIC_REQUEST) {
 				try {
@@ -345,6 +349,7 @@ public class HomeFragment extends Fragment {
 					InputStream imageStream = mContext.getContentResolver()
 							.openInputStream(selectedImage);
 					bmp = BitmapFactory.decodeStream(imageStream, null, options);
+					imageStream.close();
 
 					Intent in = new Intent(mContext, FrameSelector.class);
 					startActivity(in);
@@ -490,7 +495,7 @@ public class HomeFragment extends Fragment {
 				source.recycle();
 			}
 
-			Bitmap bitmap = Bitmap.createBitmap(size, size, source.getConfig());
+			Bitmap bitmap = Bitmap.createBitmap(size, size, squaredBitmap.getConfig());
 
 			Canvas canvas = new Canvas(bitmap);
 			Paint paint = new Paint();

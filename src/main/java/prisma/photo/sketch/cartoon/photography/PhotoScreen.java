@@ -19,8 +19,8 @@ import com.km.util.AdUtil;
 import com.km.util.FileUtil;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Turns HomeFragment.bmp into a pencil-style image laid over the selected frame. The user can
@@ -119,9 +119,11 @@ public class PhotoScreen extends Activity {
 		// The frame is scaled to the photo's size so the same x,y addresses both images.
 		Bitmap bmpResult = Bitmap.createScaledBitmap(bmpFrame,
 				bmpGrayscale.getWidth(), bmpGrayscale.getHeight(), true);
-		// createScaledBitmap hands back the frame itself when it already has the photo's size.
-		if (bmpResult != bmpFrame)
-			bmpFrame.recycle();
+		// createScaledBitmap hands back the frame itself when it already has the photo's size, and a
+		// decoded frame is immutable, so that case draws on a mutable copy.
+		if (bmpResult == bmpFrame)
+			bmpResult = bmpFrame.copy(bmpFrame.getConfig(), true);
+		bmpFrame.recycle();
 		for (int i = 0; i < bmpGrayscale.getWidth(); i++) {
 
 			// and each column
@@ -154,7 +156,7 @@ public class PhotoScreen extends Activity {
 		return i < 0 ? 0 : (i > 255 ? 255 : i);
 	}
 
-	private File saveFile() throws FileNotFoundException {
+	private File saveFile() throws IOException {
 
 		File file = new File(Environment.getExternalStorageDirectory()
 				.toString()
@@ -164,6 +166,7 @@ public class PhotoScreen extends Activity {
 		FileOutputStream fo = new FileOutputStream(file);
 		// PNG is lossless, so the quality value of 90 has no effect.
 		PhotoScreen.resultBmp.compress(Bitmap.CompressFormat.PNG, 90, fo);
+		fo.close();
 		return file;
 	}
 
@@ -238,27 +241,29 @@ public class PhotoScreen extends Activity {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
+					File saved = null;
 					try {
-						final File file = saveFile();
-						dialog.dismiss();
-						handler.post(new Runnable() {
-							@Override
-							public void run() {
-								if (file != null) {
-									Toast.makeText(
-											PhotoScreen.this,
-											"Paper Art saved. You can view from \"View Your Creations\" any time and share the Photo.",
-											Toast.LENGTH_LONG).show();
-								} else {
-									Toast.makeText(PhotoScreen.this,
-											"Photo cannot be saved at this time.",
-											Toast.LENGTH_LONG).show();
-								}
-							}
-						});
-					} catch (FileNotFoundException e) {
+						saved = saveFile();
+					} catch (IOException e) {
 						Log.v(TAG, "error image saving", e);
 					}
+					final File file = saved;
+					dialog.dismiss();
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (file != null) {
+								Toast.makeText(
+										PhotoScreen.this,
+										"Paper Art saved. You can view from \"View Your Creations\" any time and share the Photo.",
+										Toast.LENGTH_LONG).show();
+							} else {
+								Toast.makeText(PhotoScreen.this,
+										"Photo cannot be saved at this time.",
+										Toast.LENGTH_LONG).show();
+							}
+						}
+					});
 				}
 			}).start();
 

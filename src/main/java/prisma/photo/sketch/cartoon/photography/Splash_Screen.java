@@ -58,7 +58,7 @@ public class Splash_Screen extends Activity {
 
 				// With no connection, leaving after frame 7 does not wait for asyncdone.
 				if (!connection.isConnectingToInternet()) {
-					if (_index >= 7) {
+					if (msg.what >= 7) {
 						handler.removeCallbacksAndMessages(_timer);
 						_timer.cancel();
 						Intent i = new Intent(Splash_Screen.this,
@@ -72,13 +72,13 @@ public class Splash_Screen extends Activity {
 				// Frames are read from assets as splash0.png, splash1.png and so on; a missing
 				// file lands in the IOException catch and that tick shows nothing new.
 				Bitmap bmp = BitmapFactory.decodeStream(getAssets().open(
-						"splash" + _index + ".png"));
+						"splash" + msg.what + ".png"));
 
 				splash.setImageBitmap(bmp);
 
 				// Online, the next screen starts only once frame 7 is reached and asyncdone is
 				// set; otherwise timerdone records that the frames are done.
-				if (_index >= 7 && asyncdone) {
+				if (msg.what >= 7 && asyncdone) {
 
 					asyncdone = false;
 					handler.removeCallbacksAndMessages(_timer);
@@ -88,7 +88,7 @@ public class Splash_Screen extends Activity {
 					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(i);
 					finish();
-				} else if (_index >= 7) {
+				} else if (msg.what >= 7) {
 					timerdone = true;
 				}
 			} catch (IOException e) {

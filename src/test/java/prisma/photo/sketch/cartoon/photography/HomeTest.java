@@ -82,7 +82,7 @@ public class HomeTest {
 		assertTrue(text.contains(home.getString(R.string.Omkar_ratelink)));
 	}
 
-	/** Job 3: the camera's photo is halved as a whole and FrameSelector opens. */
+	/** Job 3: the camera's photo is halved as a whole and FrameSelector opens; a cancelled capture opens nothing. */
 	@Test
 	public void cameraPhotoOpensFrameSelector() {
 		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
@@ -97,6 +97,11 @@ public class HomeTest {
 		assertEquals(60, HomeFragment.bmp.getWidth());
 		assertEquals(40, HomeFragment.bmp.getHeight());
 		assertEquals(FrameSelector.class.getName(), nextStarted());
+
+		home.findViewById(R.id.Omkar_imgCamera).performClick();
+		shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		assertNull(HomeFragment.bmp);
+		assertNull(nextStarted());
 	}
 
 	/** The camera path's resize keeps the whole photo, not its top-left quarter. */

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyBitmap;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,5 +159,16 @@ public class SketchTest {
 		assertNotNull(item);
 		assertEquals(new SimpleDateFormat("MMM dd hh:mm aaa").format(
 				new SimpleDateFormat("yyyyMMddHHmmss").parse(name.substring(6, 20))), item.getTitle());
+	}
+
+	/** A save that cannot open its file closes the progress dialog and says so. */
+	@Test
+	public void failedSaveSaysSo() throws Exception {
+		PhotoScreen screen = sketch(photo(40, 40));
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "PaperArtist").createNewFile());
+		screen.findViewById(R.id.Omkar_btnSave).performClick();
+		idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("Photo cannot be saved at this time.", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

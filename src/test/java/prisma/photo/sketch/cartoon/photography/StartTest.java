@@ -2,10 +2,14 @@ package prisma.photo.sketch.cartoon.photography;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +40,20 @@ public class StartTest {
 		View camera = home.findViewById(R.id.Omkar_imgCamera);
 		assertNotNull(camera);
 		assertTrue(camera.isShown());
+	}
+
+	/** Offline, the splash that has already left starts nothing more when its last frame comes. */
+	@Test
+	public void offlineSplashStartsHomeOnce() throws Exception {
+		ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(net).setActiveNetworkInfo(null);
+		ActivityController<Splash_Screen> splash = Robolectric.buildActivity(Splash_Screen.class).setup();
+		assertNotNull(shadowOf(splash.get()).getNextStartedActivity());
+		splash.destroy();
+		Thread.sleep(4000); // frame 7 ticks at 3.5 s
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 
 	/** Turning to page 2, the home page swings away about the edge it shares with page 2. */
