@@ -51,7 +51,7 @@ public class CreationsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Job 9: titles from the time stamp; a name without one keeps it raw. */
+	/** Titles from the time stamp; a name without one keeps it raw. */
 	@Test
 	public void galleryTitlesByTimeStamp() throws Exception {
 		creation("Paper_20261215093000.png");
@@ -73,7 +73,6 @@ public class CreationsTest {
 		assertEquals(View.VISIBLE, gallery.findViewById(R.id.Omkar_textWarn).getVisibility());
 	}
 
-	/** Job 10. */
 	@Test
 	public void gridItemOpensCreation() throws Exception {
 		File file = creation("Paper_20261215093000.png");
@@ -87,7 +86,7 @@ public class CreationsTest {
 		assertEquals(24, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 	}
 
-	/** Job 11: "No" keeps the file; "Yes" deletes it, closes, and the grid drops it. */
+	/** "No" keeps the file; "Yes" deletes it, closes, and the grid drops it. */
 	@Test
 	public void deleteAsksThenRemovesCreation() throws Exception {
 		File file = creation("Paper_20261215093000.png");
@@ -108,7 +107,6 @@ public class CreationsTest {
 		assertEquals(View.VISIBLE, gallery.get().findViewById(R.id.Omkar_textWarn).getVisibility());
 	}
 
-	/** Job 12. */
 	@Test
 	public void shareSendsCreationAsPng() throws Exception {
 		File file = creation("Paper_20261215093000.png");

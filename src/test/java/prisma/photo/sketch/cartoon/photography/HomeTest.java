@@ -71,7 +71,6 @@ public class HomeTest {
 		return next == null ? null : next.getComponent().getClassName();
 	}
 
-	/** Job 2. */
 	@Test
 	public void shareSendsAppNameAndRateLink() {
 		home.findViewById(R.id.Omkar_imgFace).performClick();
@@ -82,7 +81,7 @@ public class HomeTest {
 		assertTrue(text.contains(home.getString(R.string.Omkar_ratelink)));
 	}
 
-	/** Job 3: the camera's photo is halved as a whole and FrameSelector opens; a cancelled capture opens nothing. */
+	/** The camera's photo is halved as a whole and FrameSelector opens; a cancelled capture opens nothing. */
 	@Test
 	public void cameraPhotoOpensFrameSelector() {
 		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
@@ -118,7 +117,7 @@ public class HomeTest {
 		assertEquals(Color.BLUE, half.getPixel(17, 8));
 	}
 
-	/** Job 4, and a pick that returns no data opens nothing. */
+	/** The picked photo opens FrameSelector; a pick that returns no data opens nothing. */
 	@Test
 	public void galleryPickOpensFrameSelector() throws Exception {
 		home.findViewById(R.id.Omkar_imgGallery).performClick();

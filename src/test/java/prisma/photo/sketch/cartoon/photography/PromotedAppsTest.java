@@ -72,7 +72,7 @@ public class PromotedAppsTest {
 		return open.getDataString();
 	}
 
-	/** Job 13: named round icons on the home page, a tap opening the entry's link. */
+	/** Named round icons on the home page, a tap opening the entry's link. */
 	@Test
 	public void homeTilesShowPromotedApps() throws Exception {
 		DataHoler.setPelu(feed("first", "second"));
@@ -103,7 +103,7 @@ public class PromotedAppsTest {
 		assertEquals(0, shadowOf(ShaderBitmap.painted).getCreatedFromY());
 	}
 
-	/** Job 14: AddFragment's grid lists the entries, a tap opening the entry's link. */
+	/** AddFragment's grid lists the entries, a tap opening the entry's link. */
 	@Test
 	public void morePageListsApps() throws Exception {
 		DataHoler.setround(feed("one", "two"));

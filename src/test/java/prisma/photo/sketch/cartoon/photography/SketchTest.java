@@ -92,7 +92,6 @@ public class SketchTest {
 		return ((BitmapDrawable) result.getDrawable()).getBitmap();
 	}
 
-	/** Job 5. */
 	@Test
 	public void frameChoiceOpensPhotoScreen() {
 		FrameSelector selector = Robolectric.buildActivity(FrameSelector.class).setup().get();
@@ -102,7 +101,7 @@ public class SketchTest {
 				shadowOf(selector).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** Job 6: grey strokes on the photo's edges, the frame elsewhere. */
+	/** Grey strokes on the photo's edges, the frame elsewhere. */
 	@Test
 	public void sketchDrawsEdgesOverFrame() throws Exception {
 		Bitmap sketch = shown(sketch(photo(40, 40)));
@@ -123,7 +122,7 @@ public class SketchTest {
 		assertEquals(FRAME, sketch.getPixel(40, 60));
 	}
 
-	/** Job 7: colour strokes, then grey again, the button's words following. */
+	/** Colour strokes, then grey again, the button's words following. */
 	@Test
 	public void colorToggleSwitchesStrokes() throws Exception {
 		PhotoScreen screen = sketch(photo(40, 40));
@@ -140,7 +139,7 @@ public class SketchTest {
 		assertEquals("Color Pencil", toggle.getText().toString());
 	}
 
-	/** Job 8: the saved PNG is the sketch, and its name's time stamp becomes the grid's title. */
+	/** The saved PNG is the sketch, and its name's time stamp becomes the grid's title. */
 	@Test
 	public void saveWritesStampedPng() throws Exception {
 		PhotoScreen screen = sketch(photo(40, 40));

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-	/** Job 1: the launcher intent leads through the splash to the two-page home. */
+	/** The launcher intent leads through the splash to the two-page home. */
 	@Test
 	public void launcherStartsHomeWithTwoPages() {
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
