@@ -379,16 +379,9 @@ public class HomeFragment extends Fragment {
 		// allocates no pixels.
 		BitmapFactory.decodeStream(bs, null, options);
 
-		int width = bm.getWidth();
-		int height = bm.getHeight();
-		int inSampleSize = 1;
-
-		float scaleWidth = newWidth / width;
-		float scaleHeight = newHeight / height;
-
 		options.inJustDecodeBounds = false;
 		options.inDither = false;
-		options.inSampleSize = inSampleSize;
+		options.inSampleSize = 1;
 		options.inScaled = false;
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
@@ -403,7 +396,7 @@ public class HomeFragment extends Fragment {
 	}
 
 	Bitmap resultBitmap = null;
-	Object sourceBitmap = null;
+	Bitmap sourceBitmap = null;
 
 	int imageWidth;
 	int imageHeight;
@@ -423,7 +416,7 @@ public class HomeFragment extends Fragment {
 		int rotation = 0;
 		try {
 			orientation = new ExifInterface(getRealPathFromURI(selectedImage))
-					.getAttributeInt("Orientation",
+					.getAttributeInt(ExifInterface.TAG_ORIENTATION,
 							ExifInterface.ORIENTATION_NORMAL);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -459,11 +452,11 @@ public class HomeFragment extends Fragment {
 						.println("~~~~~~~~~~~~~~~~~IF !!!!!! MA aav u hoooooo");
 				Matrix matrix = new Matrix();
 				matrix.postRotate(rotation);
-				resultBitmap = Bitmap.createBitmap((Bitmap) sourceBitmap, 0, 0,
-						((Bitmap) sourceBitmap).getWidth(),
-						((Bitmap) sourceBitmap).getHeight(), matrix, true);
+				resultBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0,
+						sourceBitmap.getWidth(),
+						sourceBitmap.getHeight(), matrix, true);
 			} else
-				resultBitmap = (Bitmap) sourceBitmap;
+				resultBitmap = sourceBitmap;
 
 		}
 
