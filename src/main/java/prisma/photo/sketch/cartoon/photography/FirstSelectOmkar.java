@@ -111,10 +111,10 @@ public class FirstSelectOmkar extends FragmentActivity
 			Intent i = new Intent(Intent.ACTION_VIEW);
 
 			if (Constant.poss==0) {
-				i.setData(Uri.parse((String) DataHoler.getSlide().get(4).get("link")));
+				i.setData(Uri.parse(DataHoler.getSlide().get(4).get("link")));
 			}
 			else{
-				i.setData(Uri.parse((String) DataHoler.getSlide().get(Constant.poss-1).get("link")));
+				i.setData(Uri.parse(DataHoler.getSlide().get(Constant.poss-1).get("link")));
 			}
 			startActivity(i);
 			return super.onSingleTapConfirmed(e);

@@ -108,8 +108,7 @@ public class Splash_Screen extends Activity {
 		AdUtil.adsConfig(this);
 		
 		splash = (ImageView) findViewById(R.id.Omkar_Omkar_img_splash);
-		// Mode 0 is MODE_PRIVATE.
-		ad = getSharedPreferences("ad", 0);
+		ad = getSharedPreferences("ad", MODE_PRIVATE);
 		connection = new ConnectionOmkarDetect(getApplicationContext());
 		connection.isConnectingToInternet();
 
