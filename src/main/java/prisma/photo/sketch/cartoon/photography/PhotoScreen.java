@@ -56,8 +56,6 @@ public class PhotoScreen extends Activity {
 		myBitmap.getPixels(allpixels, 0, w, 0, 0, w, h);
 		int alpha = 0xFF << 24;
 		// iterate through each row
-		int[] original = new int[allpixels.length];
-		System.arraycopy(allpixels, 0, original, 0, allpixels.length);
 		for (int i = 0; i < h; i++) {
 			// and each column
 			for (int j = 0; j < w; j++) {
@@ -106,9 +104,9 @@ public class PhotoScreen extends Activity {
 						- pixels[x - 1 + 2][y- 1] - (2 * pixels[x - 1 + 2][y - 1 + 1])
 						- pixels[x - 1 + 2][y - 1  + 2];
 
-				// floor clamps the sum to 0..255, so 255 minus it is always a valid index into
+				// clamp keeps the sum in 0..255, so 255 minus it is always a valid index into
 				// paints.
-				Paint p = paints[255 - floor(Math.abs(horzone)
+				Paint p = paints[255 - clamp(Math.abs(horzone)
 						+ Math.abs(horztwo))];
 				allpixels[(w * y) + x] = p.getColor();
 				bmpGrayscale.setPixel(x, y, p.getColor());
@@ -150,9 +148,9 @@ public class PhotoScreen extends Activity {
 	}
 
 	/**
-	 * Clamps to 0..255; it does not round.
+	 * Clamps to 0..255.
 	 */
-	private int floor(int i) {
+	private int clamp(int i) {
 		return i < 0 ? 0 : (i > 255 ? 255 : i);
 	}
 
@@ -201,7 +199,6 @@ public class PhotoScreen extends Activity {
 			@Override
 			public void run() {
 				try {
-					Bitmap myBitmap = PhotoScreen.bmp;
 					System.out
 							.println("~~~~~~~~~~~~~~~BMP IN PHOTO SCREEN In~~~~~~~~~~~~~~~~~"
 									+ PhotoScreen.bmp);
